@@ -300,6 +300,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 		setListener();
 		// Every new view starts on the device list.
 		setCurrentDeviceFrame(DeviceFrameEnum.LIST_FRAME);
+		DeviceFrameInit();
 		return mViewParent;
 	}
 

@@ -1,0 +1,6 @@
+package com.hikvision.shipin7sdk.bean.resp;
+
+public class DevStatus {
+	public String deviceSerial;
+	public boolean online;
+}

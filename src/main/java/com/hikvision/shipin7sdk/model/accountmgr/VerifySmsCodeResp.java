@@ -1,0 +1,6 @@
+package com.hikvision.shipin7sdk.model.accountmgr;
+
+import com.hikvision.shipin7sdk.model.BaseResp;
+
+public class VerifySmsCodeResp extends BaseResp {
+}

@@ -1,0 +1,6 @@
+package com.hikvision.shipin7sdk.model.other;
+
+import com.hikvision.shipin7sdk.model.BaseReq;
+
+public class GetSmsCodeForBindReq extends BaseReq {
+}
