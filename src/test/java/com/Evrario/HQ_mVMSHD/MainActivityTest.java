@@ -35,6 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTestBase {
 
 	@Test
+	public void startShowsTheDeviceList() throws Exception {
+		start();
+		assertEquals(View.VISIBLE, view(R.id.main_settings_page).getVisibility());
+		assertEquals(View.GONE, view(R.id.main_live_page).getVisibility());
+		assertEquals(mActivity.getString(R.string.kDeviceManage),
+				((TextView) view(R.id.device_manager_title)).getText().toString());
+		assertEquals(View.VISIBLE, view(R.id.setting_device_list_frame).getVisibility());
+		assertEquals(View.GONE, view(R.id.setting_device_edit_frame).getVisibility());
+	}
+
+	@Test
 	public void startLiveShowsAWindowPerChannel() throws Exception {
 		start();
 		addForm("Shop", "127.0.0.1", "8000", "12345");

@@ -6,6 +6,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 
+import com.Evrario.HQ_mVMSHD.fragment.SettingsDeviceListItemInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -135,7 +137,9 @@ public class SettingsDeviceFragmentTest extends AppTestBase {
 		assertEquals(1, devices().size());
 		assertEquals("Shop", devices().get(0).getName());
 		assertEquals(4, devices().get(0).getChannelVector().size());
-		assertTrue(devices().get(0).isOnLine());
+		// The start-up login has marked it online in the list
+		assertEquals(R.drawable.list_device, ((SettingsDeviceListItemInfo) ((ListView) view(
+				R.id.setting_device_listview)).getAdapter().getItem(0)).getIconResId());
 		// The last saved reg mode is the add form's default
 		click(R.id.device_add_button);
 		assertEquals(1, ((Spinner) view(R.id.device_register_type_spinner))
