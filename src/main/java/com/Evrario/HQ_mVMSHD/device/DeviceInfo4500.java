@@ -65,7 +65,7 @@ public class DeviceInfo4500 {
 				mChannelVector.add(new ChannelInfo(i, "Camera " + Utility.pad(i)));
 			}
 		}
-		if (isNotifyChannelName && mChannelNameChangeListener != null) {
+		if (isNeedUpdate && isNotifyChannelName && mChannelNameChangeListener != null) {
 			mChannelNameChangeListener.onChannelNameChange(this);
 		}
 		return new LoginDeviceUpdateStruct(true, isNeedUpdate, -1);
