@@ -86,6 +86,22 @@ public class SettingsDeviceFragmentTest extends AppTestBase {
 		assertEquals(1, devices().size());
 		assertNotEquals(id, devices().get(0).getID());
 		assertEquals("8", text(R.id.device_edit_channel));
+
+		// A mode-0 device viewed after a mode-1 one shows its own port
+		click(R.id.device_cancle_button);
+		click(R.id.device_add_button);
+		((Spinner) view(R.id.device_register_type_spinner)).setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		type(R.id.device_edit_name, "Home");
+		type(R.id.device_edit_alias, "shop01");
+		save();
+		click(R.id.device_cancle_button);
+		list.performItemClick(null, 0, 0);
+		assertEquals("8001", text(R.id.device_edit_port));
+		click(R.id.device_cancle_button);
+		list.performItemClick(null, 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("8000", text(R.id.device_edit_port));
 	}
 
 	@Test

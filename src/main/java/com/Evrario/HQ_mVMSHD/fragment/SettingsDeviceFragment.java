@@ -528,18 +528,17 @@ public class SettingsDeviceFragment extends BaseFragment {
 	}
 
 	/**
-	 * Copies a device into the form. Only mode 1 copies the device's port; other modes leave the
-	 * port field as it was. The address comes from getAddress in mode 1 and from getDDNSAddress
-	 * otherwise.
+	 * Copies a device into the form, its port too, so no earlier device's port stays in the
+	 * field. The address comes from getAddress in mode 1 and from getDDNSAddress otherwise.
 	 */
 	private void setComponentValuesByDevice(DeviceInfo4500 deviceInfo) {
 		String tempAddress;
 		if (deviceInfo.getRegMode() == 1) {
 			tempAddress = deviceInfo.getAddress();
-			mPortEditText.setText("" + deviceInfo.getPort());
 		} else {
 			tempAddress = deviceInfo.getDDNSAddress();
 		}
+		mPortEditText.setText("" + deviceInfo.getPort());
 		mDeviceNameEditText.setText(deviceInfo.getName());
 		mDeviceAliasEditText.setText(deviceInfo.getAliaName());
 
