@@ -496,9 +496,9 @@ public class SettingsDeviceFragment extends BaseFragment {
 			} else {
 				mAddressEditText.setText("");
 			}
-			mPortEditText.setText("8000");
-			mUserNameEditText.setText("admin");
-			mPasswordEditText.setText("12345");
+			mPortEditText.setText(DEFAULT_PORT);
+			mUserNameEditText.setText(DEFAULT_USERNAME);
+			mPasswordEditText.setText(DEFAULT_PASSWORD);
 			mChannelNumEditText.setText("0");
 				if (mRegisterType == 0) {
 				mAddressEditText.setEnabled(false);
@@ -581,7 +581,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 					mAddressEditText.setEnabled(false);
 					mAddressEditText.setText("update.ddns.example");
 					if (isSpinnerSetPort()) {
-						mPortEditText.setText("8000");
+						mPortEditText.setText(DEFAULT_PORT);
 					}
 					break;
 				}
@@ -600,7 +600,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 					mAddressTextView.setText(R.string.kAddress);
 					mAddressEditText.setEnabled(true);
 					if (isSpinnerSetPort()) {
-						mPortEditText.setText("8000");
+						mPortEditText.setText(DEFAULT_PORT);
 					}
 					break;
 				}
