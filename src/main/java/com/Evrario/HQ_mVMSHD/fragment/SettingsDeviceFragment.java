@@ -132,18 +132,18 @@ public class SettingsDeviceFragment extends BaseFragment {
 		}
 
 		@Override
-		public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+		public View getDropDownView(int position, View convertView, ViewGroup parent) {
 			// A recycled row is reused when given; a new one is inflated only when there is none.
-			if (cnvtView == null) {
+			if (convertView == null) {
 				LayoutInflater li = LayoutInflater.from(context);
-				cnvtView = li.inflate(android.R.layout.simple_spinner_dropdown_item,
-						prnt, false);
+				convertView = li.inflate(android.R.layout.simple_spinner_dropdown_item,
+						parent, false);
 			}
-			TextView tv = (TextView) cnvtView.findViewById(android.R.id.text1);
+			TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
 					.getDimension(R.dimen.common_textsize_device_editview));
-			return cnvtView;
+			return convertView;
 		}
 		
 		@Override
@@ -170,8 +170,8 @@ public class SettingsDeviceFragment extends BaseFragment {
 
 	/**
 	 * Saves one device. Logout, login and device-manager updates run in doInBackground, and the UI
-	 * refresh runs in onPostExecute. The third constructor argument is stored as mIsAddAction:
-	 * true adds a new device, false edits an existing one.
+	 * refresh runs in onPostExecute. mIsAddAction is true to add a new device and false to edit an
+	 * existing one.
 	 */
 	class SaveAsyncTask extends AsyncTask<Object, Object, Object> {
 
@@ -180,10 +180,10 @@ public class SettingsDeviceFragment extends BaseFragment {
 		private boolean mIsAddAction;
 
 		public SaveAsyncTask(DeviceInfo4500 deviceInfo, boolean isNeedDelete,
-				boolean isModify) {
+				boolean isAddAction) {
 			mDeviceInfo = deviceInfo;
 			mIsNeedDelete = isNeedDelete;
-			mIsAddAction = isModify;
+			mIsAddAction = isAddAction;
 		}
 
 		@Override
@@ -563,9 +563,9 @@ public class SettingsDeviceFragment extends BaseFragment {
 		// alias row. Mode 2 hides the port row and uses the alias row for the identity.
 		mSpinnerListener = new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				switch (arg2) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				switch (position) {
 				case 0: {
 					mRegisterType = 0;
 					mDeviceAliasTableRow.setVisibility(View.VISIBLE);
@@ -632,7 +632,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		};
 
@@ -645,9 +645,9 @@ public class SettingsDeviceFragment extends BaseFragment {
 				// In ADD_EDIT or MODIFY_EDIT this validates and saves. In LIST_FRAME it opens an
 				// empty add form, and in READ_FRAME it switches to editing.
 				AppManager.getInstance().getMainActivity().hideSoftInputWindow();
-				DeviceFrameEnum mOldDeviceFrame = getCurrentDeviceFrame();
+				DeviceFrameEnum oldDeviceFrame = getCurrentDeviceFrame();
 				// At most 256 devices can be added
-				if (mOldDeviceFrame == DeviceFrameEnum.ADD_EDIT) {
+				if (oldDeviceFrame == DeviceFrameEnum.ADD_EDIT) {
 					// With 256 devices already stored, a further add is refused before any
 					// validation.
 					if (AppManager.getInstance().getDeviceList().size() >= 256) {
@@ -660,8 +660,8 @@ public class SettingsDeviceFragment extends BaseFragment {
 					}
 				}
 
-				if (mOldDeviceFrame == (DeviceFrameEnum.ADD_EDIT)
-						|| mOldDeviceFrame == (DeviceFrameEnum.MODIFY_EDIT)) {
+				if (oldDeviceFrame == (DeviceFrameEnum.ADD_EDIT)
+						|| oldDeviceFrame == (DeviceFrameEnum.MODIFY_EDIT)) {
 					String deviceNameStr = mDeviceNameEditText.getText().toString()
 							.trim();
 					// Mode 1 never stores an alias.
@@ -711,7 +711,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 						boolean isAddAction = false;
 						// An edited device keeps its ID, while a new one gets -1, which selects
 						// the add-name check below.
-						if (mOldDeviceFrame == DeviceFrameEnum.MODIFY_EDIT) {
+						if (oldDeviceFrame == DeviceFrameEnum.MODIFY_EDIT) {
 							deviceInfo.setID(mEditDevice.getID());
 							isAddAction = false;
 						} else {
@@ -748,7 +748,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 						// isNeedDeleteOldDevice must run before the setters below, while
 						// mEditDevice still holds its previous values. The edit updates
 						// mEditDevice in place and sets only the fields of the chosen mode.
-						if (mOldDeviceFrame == DeviceFrameEnum.MODIFY_EDIT) {
+						if (oldDeviceFrame == DeviceFrameEnum.MODIFY_EDIT) {
 							isNeedDelete = mEditDevice.isNeedDeleteOldDevice(deviceInfo);
 							mEditDevice.setName(deviceNameStr);
 							mEditDevice.setRegMode(mRegisterType);
@@ -779,7 +779,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 						mAddSaveEditButton.setEnabled(false);
 						// Inside this branch the frame is always an edit frame, so it always moves
 						// to READ_FRAME.
-						switch (mOldDeviceFrame) {
+						switch (oldDeviceFrame) {
 						case READ_FRAME: {
 							setCurrentDeviceFrame(DeviceFrameEnum.MODIFY_EDIT);
 							break;
@@ -805,14 +805,14 @@ public class SettingsDeviceFragment extends BaseFragment {
 								.makeText(getMainActivity(), infoError, Toast.LENGTH_SHORT)
 								.show();
 					}
-				} else if (mOldDeviceFrame == (DeviceFrameEnum.LIST_FRAME)
-						|| mOldDeviceFrame == (DeviceFrameEnum.READ_FRAME)) {
+				} else if (oldDeviceFrame == (DeviceFrameEnum.LIST_FRAME)
+						|| oldDeviceFrame == (DeviceFrameEnum.READ_FRAME)) {
 					// Opening the add form drops the device shown before, so the spinner listener
 					// restores no alias or address from it.
-					if (mOldDeviceFrame == DeviceFrameEnum.LIST_FRAME) {
+					if (oldDeviceFrame == DeviceFrameEnum.LIST_FRAME) {
 						mEditDevice = null;
 					}
-					switch (mOldDeviceFrame) {
+					switch (oldDeviceFrame) {
 					case READ_FRAME:
 						mStartLiveButton.setVisibility(Button.GONE);
 						setCurrentDeviceFrame(DeviceFrameEnum.MODIFY_EDIT);
@@ -860,12 +860,12 @@ public class SettingsDeviceFragment extends BaseFragment {
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				setCurrentDeviceFrame(DeviceFrameEnum.READ_FRAME);
 				DeviceFrameInit();
 				// The row position is used directly as an index into getDeviceList(), which relies
 				// on the order kept by refreshListData.
-				mEditDevice = AppManager.getInstance().getDeviceList().get(arg2);
+				mEditDevice = AppManager.getInstance().getDeviceList().get(position);
 
 				setComponentValuesByDevice(mEditDevice);
 				mStartLiveButton.setVisibility(Button.VISIBLE);
@@ -876,7 +876,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 		mStartLiveButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startLiveButtonAciton();
 			}
 		});
@@ -884,7 +884,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 		mDbarCodeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent openCameraIntent = new Intent();
 				openCameraIntent.setClass(getMainActivity(), CaptureActivity.class);
 				getMainActivity().startActivity(openCameraIntent);
@@ -955,8 +955,8 @@ public class SettingsDeviceFragment extends BaseFragment {
 		return mCurrentDeviceFrame;
 	}
 
-	private void setSpinnerSetPort(boolean isWake) {
-		mSpinnerSetPort = isWake;
+	private void setSpinnerSetPort(boolean isSetPort) {
+		mSpinnerSetPort = isSetPort;
 	}
 
 	private boolean isSpinnerSetPort() {
