@@ -79,8 +79,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-
 /**
  *	云平台开放API SDK
  */
@@ -117,7 +115,7 @@ public class Shipin7NetSDK {
 	 */
 	public static void init(Context context, String serUrl, String clientNo) {
 		mClientType = "3";
-		mOsVersion = android.os.Build.VERSION.RELEASE;
+		mOsVersion = Build.VERSION.RELEASE;
 		mClientVersion = Utils.getVersionName(context);
 		mNetType = Utils.getTypeName(context);
 		mServerAddr = serUrl;
@@ -273,11 +271,10 @@ public class Shipin7NetSDK {
 		 regsistInfo.setUserName(info.getUserName());
 		 regsistInfo.setUserType(info.getUserType());
 		 
-		 RegisterRespInfo registerRespInfo = (RegisterRespInfo) PureRestfulUtils.getInstace().postData(
+		 return (RegisterRespInfo) PureRestfulUtils.getInstace().postData(
 					new RegisterReq().buidParams(regsistInfo),
 					"/api/user/regist",
 					new RegisterResp());
-		return registerRespInfo;
 	}
 	 
 	/**
@@ -287,11 +284,10 @@ public class Shipin7NetSDK {
 	 */
 	public UserDto getUserInfo() throws VideoGoNetSDKException{
     	    BaseInfo baseInfo = new BaseInfo();
-    	    UserDto bp = (UserDto)PureRestfulUtils.getInstace().postData(
+    	    return (UserDto)PureRestfulUtils.getInstace().postData(
     	    			new GetUserInfoReq().buidParams(baseInfo),
     	    			"/api/user/get",
     	    			new GetUserInfoResp());
-        return bp;
     }
 	
 	/**
@@ -345,11 +341,10 @@ public class Shipin7NetSDK {
 		  smsResetPwd.setAccount(email);
 		  smsResetPwd.setIdentyCode(identyCode);
 		  smsResetPwd.setImageCode(code);
-		  RetrievePwdRespInfo resp = (RetrievePwdRespInfo) PureRestfulUtils.getInstace().postData(
+		  return (RetrievePwdRespInfo) PureRestfulUtils.getInstace().postData(
 		    			new GetSmsCodeForResetPwdReq().buidParams(smsResetPwd),
 		    			"/api/other/smsCode/reset",
 		    			new GetSmsCodeForResetPwdResp());
-		  return resp;
 	}
 	
 	 /**
@@ -377,11 +372,10 @@ public class Shipin7NetSDK {
 	 * @throws VideoGoNetSDKException
 	 */
 	 public SearchDevice searchBySerial(SearchInfo searchInfo) throws VideoGoNetSDKException{
-		 SearchDevice bp = (SearchDevice) PureRestfulUtils.getInstace().postData(
+		 return (SearchDevice) PureRestfulUtils.getInstace().postData(
 	    			new SearchBySerialReq().buidParams(searchInfo),
 	    			"/api/device/search",
 	    			new SearchBySerialResp());
-	    return bp;
 	}
 	
 	/**
@@ -395,11 +389,10 @@ public class Shipin7NetSDK {
     		AddDev addDevInfo = new AddDev();
     		addDevInfo.setDeviceSerial(SerialNo);
     		addDevInfo.setValidateCode(verifyCode);
-		AddData bp = (AddData) PureRestfulUtils.getInstace().postData(
+		return (AddData) PureRestfulUtils.getInstace().postData(
 	    			new AddDevReq().buidParams(addDevInfo),
 	    			"/api/device/add",
         				new AddDevResp());
-	    	return bp;
 	}
 	
 	 /**
@@ -456,13 +449,10 @@ public class Shipin7NetSDK {
 		GetSmsBind smsBind = new GetSmsBind();
 		smsBind.setAccount(username);
 		smsBind.setPassword(MD5Util.md5Crypto(password));
-		GetSmsCodeForBindReq codeForBindReq = new GetSmsCodeForBindReq();
-		List<NameValuePair> mKeyBuidParams = codeForBindReq.buidParams(smsBind);
-		GetSmsCodeForBindResp codeForBindResp = new GetSmsCodeForBindResp();
 		PureRestfulUtils.getInstace().postData(
-    			mKeyBuidParams,
+    			new GetSmsCodeForBindReq().buidParams(smsBind),
     			"/api/other/smsCode/bind",
-    			codeForBindResp);
+    			new GetSmsCodeForBindResp());
 		return true;
 	}
 	
@@ -483,11 +473,10 @@ public class Shipin7NetSDK {
 	 * @throws VideoGoNetSDKException
 	 */
 	public List<CameraItem> getCameraList() throws VideoGoNetSDKException{
-		List<CameraItem> pageBeans = (List<CameraItem>) PureRestfulUtils.getInstace().postData(
+		return (List<CameraItem>) PureRestfulUtils.getInstace().postData(
 	    			new GetCameraListReq().buidParams(new BaseInfo()),
 	    			"/api/camera/list",
 	    			new GetCameraListResp());
-		 return pageBeans;
 	}
 	
 	/**
@@ -496,11 +485,10 @@ public class Shipin7NetSDK {
 	 * @throws VideoGoNetSDKException
 	 */
 	public List<DeviceItem> getDeviceList() throws VideoGoNetSDKException{
-	    List<DeviceItem> pageBeans = (List<DeviceItem>) PureRestfulUtils.getInstace().postData(
+	    return (List<DeviceItem>) PureRestfulUtils.getInstace().postData(
 	    			new GetDeviceListReq().buidParams(new BaseInfo()),
 	    			"/api/device/list",
 	    			new GetDeviceListResp());
-	    	return pageBeans;
 	}
 	
 	/**
@@ -510,11 +498,10 @@ public class Shipin7NetSDK {
 	 * @throws VideoGoNetSDKException
 	 */
 	public DevStatus getDeviceStatus(GetDevStatus getDevStatus) throws VideoGoNetSDKException{
-	    DevStatus pageBeans = (DevStatus) PureRestfulUtils.getInstace().postData(
+	    return (DevStatus) PureRestfulUtils.getInstace().postData(
 	    			new GetDevStatusReq().buidParams(getDevStatus),
 	    			"/api/device/getStatus",
 	    			new GetDevStatusResp());
-	    	return pageBeans;
 	}
 	
 	/**
@@ -523,10 +510,9 @@ public class Shipin7NetSDK {
 	 * @throws VideoGoNetSDKException
 	 */
 	public ServerInfo getServerInfo() throws VideoGoNetSDKException{
-		ServerInfo bag = (ServerInfo) PureRestfulUtils.getInstace().postData(
+		return (ServerInfo) PureRestfulUtils.getInstace().postData(
 			 new GetServersInfoReq().buidParams(new BaseInfo()),
 			 "/api/server/info/get", new GetServersInfoResp());
-		return bag;
 	}
 	
 	/**

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.GridLayout;
 import android.widget.ListView;
 
 import com.Evrario.HQ_mVMSHD.R;
@@ -40,7 +39,7 @@ public class MainActivity extends Activity {
 		mChannelIndexControl = new ChannelIndexControl(this);
 		ChannelIndexControl.createChannelIndexData();
 		((ListView) findViewById(R.id.main_channel_index_list)).setAdapter(mChannelIndexControl);
-		mWindowControl = new WindowControl((GridLayout) findViewById(R.id.main_live_windows));
+		mWindowControl = new WindowControl(findViewById(R.id.main_live_windows));
 
 		mLiveIndex = findViewById(R.id.id_main_index_live);
 		mSettingsIndex = findViewById(R.id.id_main_index_settings);

@@ -139,7 +139,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 				convertView = li.inflate(android.R.layout.simple_spinner_dropdown_item,
 						parent, false);
 			}
-			TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+			TextView tv = convertView.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
 					.getDimension(R.dimen.common_textsize_device_editview));
@@ -153,7 +153,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 				convertView = li.inflate(android.R.layout.simple_spinner_item,
 						parent, false);
 			}
-			TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+			TextView tv = convertView.findViewById(android.R.id.text1);
 			tv.setText(items[position]);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources()
 					.getDimension(R.dimen.common_textsize_device_editview));
@@ -164,8 +164,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 	
 
 	public static SettingsDeviceFragment newInstance() {
-		SettingsDeviceFragment settingsDeviceFragment = new SettingsDeviceFragment();
-		return settingsDeviceFragment;
+		return new SettingsDeviceFragment();
 	}
 
 	/**
@@ -305,21 +304,21 @@ public class SettingsDeviceFragment extends BaseFragment {
 	}
 
 	private void findViews(View parentView) {
-		mTitleTextView = (TextView) parentView
+		mTitleTextView = parentView
 				.findViewById(R.id.device_manager_title);
-		mAddSaveEditButton = (ImageView) parentView
+		mAddSaveEditButton = parentView
 				.findViewById(R.id.device_add_button);
-		mCancleFrame = (LinearLayout) parentView
+		mCancleFrame = parentView
 				.findViewById(R.id.device_cancle_button_layout);
-		mCancleButton = (Button) parentView.findViewById(R.id.device_cancle_button);
+		mCancleButton = parentView.findViewById(R.id.device_cancle_button);
 		// Padding is in raw pixels, not dp.
 		mCancleButton.setPadding(16, 0, 10, 0);
 		mAdapter = new SettingsDeviceListAdapter(getMainActivity(), this, mListData);
-		mListView = (ListView) parentView.findViewById(R.id.setting_device_listview);
+		mListView = parentView.findViewById(R.id.setting_device_listview);
 		mListView.setAdapter(mAdapter);
-		mSettingDeviceListFrame = (LinearLayout) parentView
+		mSettingDeviceListFrame = parentView
 				.findViewById(R.id.setting_device_list_frame);
-		mSettngDeviceEditFrame = (ScrollView) parentView
+		mSettngDeviceEditFrame = parentView
 				.findViewById(R.id.setting_device_edit_frame);
 		mWaitDialog = new WaitDialog(getActivity(),
 				android.R.style.Theme_Translucent_NoTitleBar);
@@ -327,33 +326,33 @@ public class SettingsDeviceFragment extends BaseFragment {
 		// finished.
 		mWaitDialog.setCancelable(false);
 
-		mDeviceNameEditText = (EditText) parentView
+		mDeviceNameEditText = parentView
 				.findViewById(R.id.device_edit_name);
-		mDeviceAliasTableRow = (TableRow) parentView.findViewById(R.id.device_alias_row);
-		mDeviceAliasTitle = (TextView) parentView.findViewById(R.id.device_alias_title);
-		mDeviceAliasEditText = (EditText) parentView
+		mDeviceAliasTableRow = parentView.findViewById(R.id.device_alias_row);
+		mDeviceAliasTitle = parentView.findViewById(R.id.device_alias_title);
+		mDeviceAliasEditText = parentView
 				.findViewById(R.id.device_edit_alias);
-		mDbarCodeBtn = (ImageView) parentView.findViewById(R.id.device_dbarcode_btn);
-		mAddressTextView = (TextView) parentView.findViewById(R.id.device_address_title);
-		mAddressEditText = (EditText) parentView
+		mDbarCodeBtn = parentView.findViewById(R.id.device_dbarcode_btn);
+		mAddressTextView = parentView.findViewById(R.id.device_address_title);
+		mAddressEditText = parentView
 				.findViewById(R.id.device_edit_address);
-		mTableRow = (TableRow) parentView.findViewById(R.id.device_port_row);
-		mPortEditText = (EditText) parentView.findViewById(R.id.device_edit_port);
-		mUserNameEditText = (EditText) parentView
+		mTableRow = parentView.findViewById(R.id.device_port_row);
+		mPortEditText = parentView.findViewById(R.id.device_edit_port);
+		mUserNameEditText = parentView
 				.findViewById(R.id.device_edit_user_name);
 		mUserNameEditText.setText(DEFAULT_USERNAME);
-		mPasswordEditText = (EditText) parentView
+		mPasswordEditText = parentView
 				.findViewById(R.id.device_edit_password);
 		mPasswordEditText.setText(DEFAULT_PASSWORD);
-		mChannelNumEditText = (EditText) parentView
+		mChannelNumEditText = parentView
 				.findViewById(R.id.device_edit_channel);
-		mLoginInfoTextView = (TextView) parentView
+		mLoginInfoTextView = parentView
 				.findViewById(R.id.login_device_info_textview);
 		mLoginInfoTextView.setVisibility(View.INVISIBLE);
 
-		mRegisterTypeSpinner = (Spinner) parentView
+		mRegisterTypeSpinner = parentView
 				.findViewById(R.id.device_register_type_spinner);
-		mStartLiveButton = (Button) parentView
+		mStartLiveButton = parentView
 				.findViewById(R.id.deviceedit_startlive_button);
 		refreshListData();
 		createSpinnerApater();
@@ -383,7 +382,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 		mRegisterTypeSpinnerAdpater = new CustomSpinnerAdapter(getMainActivity(),
 				android.R.layout.simple_spinner_item, DEVREGMODE);
 		mRegisterTypeSpinner.setAdapter(mRegisterTypeSpinnerAdpater);
-		mRegisterTypeSpinner.setPrompt(getString(R.string.kRegType).toString());
+		mRegisterTypeSpinner.setPrompt(getString(R.string.kRegType));
 		
 	}
 

@@ -95,7 +95,7 @@ public class ChannelIndexControl extends BaseAdapter implements
 					android.R.layout.simple_list_item_1, parent, false);
 		}
 		IndexRow row = sIndexData.get(position);
-		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
+		TextView text = convertView.findViewById(android.R.id.text1);
 		if (row.mChannel == null) {
 			text.setText(row.mDevice.getName());
 			text.setCompoundDrawablesWithIntrinsicBounds(row.mOnLine ? R.drawable.list_device
