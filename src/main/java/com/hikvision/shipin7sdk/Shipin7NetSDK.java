@@ -239,11 +239,11 @@ public class Shipin7NetSDK {
 	 */
 	 public boolean verifySmsCode(String email,
     		String code) throws VideoGoNetSDKException{
-		CheckSmsCode smsRegister = new CheckSmsCode();
-		smsRegister.setAccount(email);
-		smsRegister.setSmsCode(code);
+		CheckSmsCode checkSmsCode = new CheckSmsCode();
+		checkSmsCode.setAccount(email);
+		checkSmsCode.setSmsCode(code);
 	    PureRestfulUtils.getInstace().postData(
-	    			new VerifySmsCodeReq().buidParams(smsRegister),
+	    			new VerifySmsCodeReq().buidParams(checkSmsCode),
 	    			"/api/user/sms/check",
 	    			new VerifySmsCodeResp());
 		return true;

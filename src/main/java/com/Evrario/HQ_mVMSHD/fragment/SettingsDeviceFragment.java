@@ -70,7 +70,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 	private ImageView mDbarCodeBtn;
 	private TextView mAddressTextView;
 	private EditText mAddressEditText;
-	private TableRow mTableRow;
+	private TableRow mPortTableRow;
 	private EditText mPortEditText;
 	private EditText mUserNameEditText;
 	private EditText mPasswordEditText;
@@ -336,7 +336,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 		mAddressTextView = parentView.findViewById(R.id.device_address_title);
 		mAddressEditText = parentView
 				.findViewById(R.id.device_edit_address);
-		mTableRow = parentView.findViewById(R.id.device_port_row);
+		mPortTableRow = parentView.findViewById(R.id.device_port_row);
 		mPortEditText = parentView.findViewById(R.id.device_edit_port);
 		mUserNameEditText = parentView
 				.findViewById(R.id.device_edit_user_name);
@@ -575,7 +575,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 						mDeviceAliasEditText.setText("");
 					}
 					mDbarCodeBtn.setVisibility(View.GONE);
-					mTableRow.setVisibility(View.VISIBLE);
+					mPortTableRow.setVisibility(View.VISIBLE);
 					mAddressTextView.setText(R.string.kServerAddress);
 					mAddressEditText.setEnabled(false);
 					mAddressEditText.setText("update.ddns.example");
@@ -595,7 +595,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 					mDbarCodeBtn.setVisibility(View.GONE);
 					mRegisterType = 1;
 					mDeviceAliasTableRow.setVisibility(View.GONE);
-					mTableRow.setVisibility(View.VISIBLE);
+					mPortTableRow.setVisibility(View.VISIBLE);
 					mAddressTextView.setText(R.string.kAddress);
 					mAddressEditText.setEnabled(true);
 					if (isSpinnerSetPort()) {
@@ -614,7 +614,7 @@ public class SettingsDeviceFragment extends BaseFragment {
 					}
 					mAddressEditText.setEnabled(true);
 					mDbarCodeBtn.setVisibility(View.GONE);
-					mTableRow.setVisibility(View.GONE);
+					mPortTableRow.setVisibility(View.GONE);
 					mDeviceAliasTableRow.setVisibility(View.VISIBLE);
 					mDeviceAliasTitle.setText(R.string.kDeviceIdentity);
 					mRegisterType = 2;
@@ -925,8 +925,8 @@ public class SettingsDeviceFragment extends BaseFragment {
 			return im.getErrorStringByID(8036);
 		}
 
-		int ret = Integer.valueOf(mPortEditText.getText().toString());
-		if (ret < 1 || ret > 65535) {
+		int portNumber = Integer.valueOf(mPortEditText.getText().toString());
+		if (portNumber < 1 || portNumber > 65535) {
 			return im.getErrorStringByID(8039);
 		}
 		if (userName == null || userName.equals("")) {
