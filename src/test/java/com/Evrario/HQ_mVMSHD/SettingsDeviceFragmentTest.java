@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device settings screen's jobs, through the fragment as MainActivity hosts it.
+ * What the device settings screen does, through the fragment as MainActivity hosts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDeviceFragmentTest extends AppTestBase {
